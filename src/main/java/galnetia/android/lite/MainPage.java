@@ -59,7 +59,6 @@ public class MainPage extends Activity implements View.OnClickListener {
 				Intent set1intentdata=new Intent(".SelectPhoto");
 				GlobalData.getInstance().globalImageList.clear();
 				Collections.addAll(GlobalData.getInstance().globalImageList, IMAGE2);
-				startActivity(set1intentdata);
 				ArrayList<int[]> a = new ArrayList<int[]>();
 				Collections.addAll(a, IMAGE2);
 				set1intentdata.putStringArrayListExtra("set1data", (ArrayList) a);
