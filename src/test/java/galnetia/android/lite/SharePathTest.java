@@ -35,11 +35,16 @@ public class SharePathTest {
 		((ListView) screen.findViewById(list)).getChildAt(row).findViewById(R.id.imglst1).performClick();
 	}
 
-	/** Set 2 on MainPage, its second photo, the third frame, then the design. */
-	static FrameDesign design() {
+	/** Set 2 on MainPage opens SelectPhoto. */
+	static SelectPhoto selectPhoto() {
 		MainPage main = Robolectric.setupActivity(MainPage.class);
 		main.findViewById(R.id.imgSet2sx).performClick();
-		SelectPhoto select = open(main, ".SelectPhoto", SelectPhoto.class);
+		return open(main, ".SelectPhoto", SelectPhoto.class);
+	}
+
+	/** Set 2's second photo, the third frame, then the design. */
+	static FrameDesign design() {
+		SelectPhoto select = selectPhoto();
 		tapRow(select, R.id.photolstview, 1);
 		FrameWorkSpace frames = open(select, ".FrameModule", FrameWorkSpace.class);
 		tapRow(frames, R.id.framelstview, 2);
@@ -62,9 +67,7 @@ public class SharePathTest {
 
 	@Test
 	public void selectPhotoListsTheSetAndKeepsTheTappedPhoto() {
-		MainPage main = Robolectric.setupActivity(MainPage.class);
-		main.findViewById(R.id.imgSet2sx).performClick();
-		SelectPhoto select = open(main, ".SelectPhoto", SelectPhoto.class);
+		SelectPhoto select = selectPhoto();
 		ListView list = (ListView) select.findViewById(R.id.photolstview);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals(R.drawable.img15, list.getAdapter().getItem(4));
