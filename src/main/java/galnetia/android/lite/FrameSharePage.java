@@ -120,16 +120,16 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 
 				@Override
 				public void run() {
-					try {
-						mfacebook.logout(FrameSharePage.this);
+							try {
+								mfacebook.logout(FrameSharePage.this);
 
-					} catch (MalformedURLException e) {
-						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+							} catch (MalformedURLException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 				}
 			});
 			t.start();
@@ -185,33 +185,37 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 							{
 							Thread.sleep(1000);
 							}catch(Exception e){}
-							TwitPic tpRequest = new TwitPic(eduser.getText().toString(),
+							final TwitPic tpRequest = new TwitPic(eduser.getText().toString(),
 									edpwd.getText().toString());
-							try {
+							pd = ProgressDialog.show(FrameSharePage.this,
+									"Please wait...",
+									"Processing data ...", true);
+							new Thread(new Runnable() {
 
-								pd = ProgressDialog.show(FrameSharePage.this,
-										"Please wait...",
-										"Processing data ...", true);
-								 
-								tpRequest.uploadAndPost(file, ed.getText()
-										.toString());
+								@Override
+								public void run() {
+									try {
+										tpRequest.uploadAndPost(file, ed.getText()
+												.toString());
 								
-								setAlertDialog2("Successfully Posted");
-							} catch (IOException e) {
-								setAlertDialog("Either User name,password,storage or Network error");
+										setAlertDialog2("Successfully Posted");
+									} catch (IOException e) {
+										setAlertDialog("Either User name,password,storage or Network error");
 
-							} catch (TwitPicException e) {
+									} catch (TwitPicException e) {
 
-								setAlertDialog("Either User name,password,storage or Network error");
+										setAlertDialog("Either User name,password,storage or Network error");
 
-							} catch (Exception e) {
+									} catch (Exception e) {
 
-								setAlertDialog("Either User name,password,storage or Network error");
+										setAlertDialog("Either User name,password,storage or Network error");
 
-							} finally {
-								pd.dismiss();
-							dialog.dismiss();
-							}
+									} finally {
+										pd.dismiss();
+									dialog.dismiss();
+									}
+								}
+							}).start();
 
 						} else {
 							setAlertDialog("field should not be blank");
@@ -233,24 +237,32 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 			
 			else
 			{
-			TwitPic tpRequest = new TwitPic(uname,
+			final TwitPic tpRequest = new TwitPic(uname,
 					pwd);
-			try {
+			new Thread(new Runnable() {
 
-				tpRequest.uploadAndPost(file, ed.getText()
-						.toString());
-				setAlertDialog2("Successfully Posted");
+				@Override
+				public void run() {
+					try {
+
+						tpRequest.uploadAndPost(file, ed.getText()
+								.toString());
+						setAlertDialog2("Successfully Posted");
 				
 				
-			} catch (IOException e) {
-				e.printStackTrace();
-			} catch (TwitPicException e) {
+					} catch (IOException e) {
+						e.printStackTrace();
+						setAlertDialog("Either User name,password,storage or Network error");
+					} catch (TwitPicException e) {
 				
-				e.printStackTrace();
-			} catch (Exception e) {
+						e.printStackTrace();
+						setAlertDialog("Either User name,password,storage or Network error");
+					} catch (Exception e) {
 				
-				setAlertDialog("Either User name,password,storage or Network error");
-			} 
+						setAlertDialog("Either User name,password,storage or Network error");
+					} 
+				}
+			}).start();
 		}
 	}
 }
@@ -282,6 +294,7 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 			scaled.compress(Bitmap.CompressFormat.JPEG, 100, ba);
 
 			scaled.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+			fout.close();
 			bytes = ba.toByteArray();
 			uri = Uri.fromFile(file);
 
@@ -302,19 +315,25 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 
 	}
 
-	private void setAlertDialog(String r) {
-		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+	private void setAlertDialog(final String r) {
+		runOnUiThread(new Runnable() {
 
-		alert.setMessage(r);
-		alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			@Override
+			public void run() {
+				AlertDialog.Builder alert = new AlertDialog.Builder(FrameSharePage.this);
 
-			public void onClick(DialogInterface dialog, int whichButton) {
-				GlobalData.getInstance().e1.clear();
-				GlobalData.getInstance().e1.commit();
-				}
+				alert.setMessage(r);
+				alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+
+					public void onClick(DialogInterface dialog, int whichButton) {
+						GlobalData.getInstance().e1.clear();
+						GlobalData.getInstance().e1.commit();
+						}
+				});
+
+				alert.show();
+			}
 		});
-
-		alert.show();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -325,49 +344,70 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 	}
 
 	private void postToWall(String accessToken) {
-		Bundle params = new Bundle();
+		final Bundle params = new Bundle();
 		params.putString("access_token", accessToken);
 		params.putByteArray("picture", bytes);
 		params.putString("message", ed.getText().toString());
 		params.putString("description", ed.getText().toString());
 
-		try {
-			mfacebook.request("me/photos", params, "POST");
-		} catch (FileNotFoundException e) {
-		} catch (MalformedURLException e) {
-		} catch (IOException e) {
-		} catch (Exception e) {
-			setAlertDialog1("Either User name,password,storage or Network error");
-		}
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					mfacebook.request("me/photos", params, "POST");
+				} catch (FileNotFoundException e) {
+					setAlertDialog1("Either User name,password,storage or Network error");
+				} catch (MalformedURLException e) {
+					setAlertDialog1("Either User name,password,storage or Network error");
+				} catch (IOException e) {
+					setAlertDialog1("Either User name,password,storage or Network error");
+				} catch (Exception e) {
+					setAlertDialog1("Either User name,password,storage or Network error");
+				}
+			}
+		}).start();
 
 	}
 
-	private void setAlertDialog1(String r) {
-		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+	private void setAlertDialog1(final String r) {
+		runOnUiThread(new Runnable() {
 
-		alert.setMessage(r);
-		alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			@Override
+			public void run() {
+				AlertDialog.Builder alert = new AlertDialog.Builder(FrameSharePage.this);
 
-			public void onClick(DialogInterface dialog, int whichButton) {
+				alert.setMessage(r);
+				alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
-				GlobalData.getInstance().e1.commit();
+					public void onClick(DialogInterface dialog, int whichButton) {
+
+						GlobalData.getInstance().e1.commit();
+					}
+				});
+
+				alert.show();
 			}
 		});
-
-		alert.show();
 	}
 
-	private void setAlertDialog2(String r) {
-		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+	private void setAlertDialog2(final String r) {
+		runOnUiThread(new Runnable() {
 
-		alert.setMessage(r);
-		alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			@Override
+			public void run() {
+				AlertDialog.Builder alert = new AlertDialog.Builder(FrameSharePage.this);
 
-			public void onClick(DialogInterface dialog, int whichButton) {
-				GlobalData.getInstance().e1.commit();
-				}
+				alert.setMessage(r);
+				alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+
+					public void onClick(DialogInterface dialog, int whichButton) {
+						GlobalData.getInstance().e1.commit();
+						}
+				});
+
+				alert.show();
+			}
 		});
-
-		alert.show();
 	}
 }

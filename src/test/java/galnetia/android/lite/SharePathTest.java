@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.FileInputStream;
+import java.util.function.BooleanSupplier;
 
 import galnetia.android.com.GlobalData;
 
@@ -63,6 +65,14 @@ public class SharePathTest {
 
 	static String alert() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Lets the share page's posting thread end and shows what it hands to the UI thread. */
+	static void settle(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	@Test
@@ -117,8 +127,8 @@ public class SharePathTest {
 	}
 
 	@Test
-	public void twitterAsksForTheAccountOnceThenPostsWithIt() {
-		FrameSharePage share = sharePage();
+	public void twitterAsksForTheAccountOnceThenPostsWithIt() throws Exception {
+		final FrameSharePage share = sharePage();
 		share.ed.setText("on twitter");
 		share.findViewById(R.id.imgshareontwitter).performClick();
 		assertTrue(share.dialog.isShowing());
@@ -128,27 +138,29 @@ public class SharePathTest {
 		assertEquals(0, ShadowLog.getLogsForTag("TwitPic").size());
 		share.edpwd.setText("secret");
 		share.submit.performClick();
+		assertTrue("the upload runs off the UI thread", share.pd.isShowing());
+		settle(() -> !share.dialog.isShowing());
 		assertEquals("Successfully Posted", alert());
 		assertEquals("posted for ann: " + share.file.length() + " bytes, on twitter", lastLog("TwitPic"));
 		assertEquals("secret", GlobalData.getInstance().spTwitter.getString("keypass", "p"));
 		assertFalse(share.dialog.isShowing());
 		share.findViewById(R.id.imgshareontwitter).performClick();
 		assertFalse(share.dialog.isShowing());
+		settle(() -> ShadowLog.getLogsForTag("TwitPic").size() == 2);
 		assertEquals(2, ShadowLog.getLogsForTag("TwitPic").size());
 	}
 
 	@Test
 	public void facebookPostsThePictureAndLogOutEndsBothAccounts() throws Exception {
-		FrameSharePage share = sharePage();
+		final FrameSharePage share = sharePage();
 		share.ed.setText("on facebook");
 		share.findViewById(R.id.imgshareonfb).performClick();
+		settle(() -> ShadowLog.getLogsForTag("Facebook").size() == 1);
 		assertEquals("POST me/photos: on facebook, " + share.bytes.length + " bytes", lastLog("Facebook"));
 		GlobalData.getInstance().e1.putString("keyuser", "ann").putString("keypass", "secret").commit();
 		share.findViewById(R.id.imgservicelogout).performClick();
 		assertFalse(GlobalData.getInstance().spTwitter.contains("keyuser"));
-		for (int i = 0; i < 50 && !lastLog("Facebook").equals("logged out"); i++) {
-			Thread.sleep(100);
-		}
+		settle(() -> lastLog("Facebook").equals("logged out"));
 		assertEquals("logged out", lastLog("Facebook"));
 		share.findViewById(R.id.imgshareback).performClick();
 		assertTrue(share.isFinishing());
