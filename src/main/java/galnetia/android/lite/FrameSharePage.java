@@ -120,16 +120,16 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 
 				@Override
 				public void run() {
-							try {
-								mfacebook.logout(FrameSharePage.this);
+					try {
+						mfacebook.logout(FrameSharePage.this);
 
-							} catch (MalformedURLException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
+					} catch (MalformedURLException e) {
+						e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			});
 			t.start();
