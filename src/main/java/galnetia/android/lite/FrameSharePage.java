@@ -37,7 +37,7 @@ import galnetia.android.com.facebook.android.Facebook;
 import galnetia.android.com.facebook.android.FacebookError;
 
 public class FrameSharePage extends Activity implements View.OnClickListener {
-	ImageView imgftumlr, imgfsharebyemail, imgShareback, imgsharebyfb,
+	ImageView imgfsharebymms, imgfsharebyemail, imgShareback, imgsharebyfb,
 			imgtwitter, imglogoutservice;
 	EditText ed, eduser, edpwd;
 	Button submit, cancel;
@@ -73,9 +73,9 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 		imgfsharebyemail = (ImageView) findViewById(R.id.imgfsharebyemail);
 
 		imgShareback.setOnClickListener(FrameSharePage.this);
-		imgftumlr = (ImageView) findViewById(R.id.imgsharetumblr);
+		imgfsharebymms = (ImageView) findViewById(R.id.imgsharetumblr);
 		imgfsharebyemail.setOnClickListener(FrameSharePage.this);
-		imgftumlr.setOnClickListener(FrameSharePage.this);
+		imgfsharebymms.setOnClickListener(FrameSharePage.this);
 		imgtwitter.setOnClickListener(FrameSharePage.this);
 		imglogoutservice = (ImageView) findViewById(R.id.imgservicelogout);
 		imglogoutservice.setOnClickListener(FrameSharePage.this);
@@ -98,14 +98,13 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 			email.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 			startActivity(email);
 		}
-		if (v == imgftumlr) {
+		if (v == imgfsharebymms) {
 			// call mms app in intent and add image
-			final Uri mmsUri = uri;
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setClassName("com.android.mms",
 					"com.android.mms.ui.ComposeMessageActivity");
 			intent.putExtra(Intent.EXTRA_TEXT, ed.getText().toString());
-			intent.putExtra(Intent.EXTRA_STREAM, mmsUri);
+			intent.putExtra(Intent.EXTRA_STREAM, uri);
 
 			intent.putExtra(Intent.EXTRA_SUBJECT, ed.getText().toString());
 
