@@ -286,7 +286,7 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 			File dir = new File(path + dirName);
 			dir.mkdirs();
 			file = new File(dir.getAbsolutePath(),
-					String.valueOf(d.getTime()) + ".JPEG");
+					fileName);
 			file.createNewFile();
 			fout = new FileOutputStream(file);
 			ByteArrayOutputStream ba = new ByteArrayOutputStream();
