@@ -30,8 +30,8 @@ public class FrameWorkSpace extends Activity implements View.OnClickListener {
 			
 			@Override
 			public void onClick(View v) {
-					String key = "https://market.android.com/details?id=galnetia.android.Activities";
-				Uri marketUri = Uri.parse(key);
+					String url = "https://market.android.com/details?id=galnetia.android.Activities";
+				Uri marketUri = Uri.parse(url);
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
 				startActivity(marketIntent);
 					
