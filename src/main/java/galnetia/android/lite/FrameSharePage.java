@@ -314,25 +314,19 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 
 	}
 
-	private void setAlertDialog(final String r) {
-		runOnUiThread(new Runnable() {
+	private void setAlertDialog(String r) {
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
-			@Override
-			public void run() {
-				AlertDialog.Builder alert = new AlertDialog.Builder(FrameSharePage.this);
+		alert.setMessage(r);
+		alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
-				alert.setMessage(r);
-				alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-
-					public void onClick(DialogInterface dialog, int whichButton) {
-						GlobalData.getInstance().e1.clear();
-						GlobalData.getInstance().e1.commit();
-						}
-				});
-
-				alert.show();
-			}
+			public void onClick(DialogInterface dialog, int whichButton) {
+				GlobalData.getInstance().e1.clear();
+				GlobalData.getInstance().e1.commit();
+				}
 		});
+
+		showOnUiThread(alert);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -369,42 +363,40 @@ public class FrameSharePage extends Activity implements View.OnClickListener {
 
 	}
 
-	private void setAlertDialog1(final String r) {
-		runOnUiThread(new Runnable() {
+	private void setAlertDialog1(String r) {
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
-			@Override
-			public void run() {
-				AlertDialog.Builder alert = new AlertDialog.Builder(FrameSharePage.this);
+		alert.setMessage(r);
+		alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
-				alert.setMessage(r);
-				alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int whichButton) {
 
-					public void onClick(DialogInterface dialog, int whichButton) {
-
-						GlobalData.getInstance().e1.commit();
-					}
-				});
-
-				alert.show();
+				GlobalData.getInstance().e1.commit();
 			}
 		});
+
+		showOnUiThread(alert);
 	}
 
-	private void setAlertDialog2(final String r) {
+	private void setAlertDialog2(String r) {
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+
+		alert.setMessage(r);
+		alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+
+			public void onClick(DialogInterface dialog, int whichButton) {
+				GlobalData.getInstance().e1.commit();
+				}
+		});
+
+		showOnUiThread(alert);
+	}
+
+	private void showOnUiThread(final AlertDialog.Builder alert) {
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				AlertDialog.Builder alert = new AlertDialog.Builder(FrameSharePage.this);
-
-				alert.setMessage(r);
-				alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-
-					public void onClick(DialogInterface dialog, int whichButton) {
-						GlobalData.getInstance().e1.commit();
-						}
-				});
-
 				alert.show();
 			}
 		});
